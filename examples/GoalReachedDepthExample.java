@@ -11,7 +11,6 @@ import ct.values.Value;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -32,8 +31,7 @@ public class GoalReachedDepthExample {
         CCodeBuiltinDataType.UNSIGNED_INT), new Value(Type.getTypeUInt32(), 30));
     final Goal noAlarm = new GoalImpl(
         new VariableImpl("alarm", CCodeBuiltinDataType.INT), new Value(Type.getTypeInt32(), 0));
-    // Mutable: the observer adds the goals' depth variables to it.
-    final Set<Variable> goalIos = new HashSet<>(Set.of(doorOpen, brake));
+    final Set<Variable> goalIos = Set.of(doorOpen, brake);
 
     final GoalReachedDepthObserver observer = ObserverService.getInstance()
         .deriveGoalReachedDepthObserver(goalIos, Set.of(speedReached), Set.of(noAlarm), Set.of());

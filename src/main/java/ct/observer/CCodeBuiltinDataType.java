@@ -78,9 +78,10 @@ public enum CCodeBuiltinDataType {
 
   public static CCodeBuiltinDataType getCTypeForType(final Type type) {
     // The first constant in declaration order wins when several share a value type, e.g. UInt8
-    // gives CHAR, not UNSIGNED_CHAR. Throws NoSuchElementException when none matches.
+    // gives CHAR, not UNSIGNED_CHAR. VOID holds no value, so Bool gives _BOOL. Throws
+    // NoSuchElementException when none matches.
     return Arrays.stream(CCodeBuiltinDataType.values())
-        .filter(e -> e.typeSupplier.get().equals(type)).findFirst().orElseThrow();
+        .filter(e -> e != VOID && e.typeSupplier.get().equals(type)).findFirst().orElseThrow();
   }
 
   /**

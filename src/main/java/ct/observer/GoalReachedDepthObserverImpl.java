@@ -21,8 +21,7 @@ public class GoalReachedDepthObserverImpl extends ObserverImpl implements GoalRe
 
     public GoalReachedDepthObserverImpl(CodeBase codebase, Set<Variable> goalIos, Set<Goal> goals, Set<Goal> assumptions, Set<Observer> usedObservers) {
         super(codebase, usedObservers);
-        // Keeps the caller's set itself rather than a copy, and addGoalReachedDepthIoForGoal later
-        // adds to it.
+        // Keeps the caller's set itself rather than a copy.
         this.goalInterfaceObjects = goalIos;
         this.goals = goals;
         this.assumptions = assumptions;
@@ -46,13 +45,11 @@ public class GoalReachedDepthObserverImpl extends ObserverImpl implements GoalRe
 
     public void addGoalReachedDepthIoForGoal(Goal goal, Variable lengthVarIo) {
         goalToLengthVarIo.put(goal, lengthVarIo);
-        // The depth variable also becomes part of the set returned by getGoalIos.
-        goalInterfaceObjects.add(lengthVarIo);
     }
 
     @Override
     public Set<Variable> getGoalIos() {
-        // The view is read-only but live, so later add calls show through it.
+        // The view is read-only but live, so the caller's later changes show through it.
         return Collections.unmodifiableSet(goalInterfaceObjects);
     }
 

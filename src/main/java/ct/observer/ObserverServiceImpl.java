@@ -105,7 +105,12 @@ public class ObserverServiceImpl implements ObserverService {
 
       writer.write("/* Declaration of goal reached depth variables (based on goals). */\n");
       for ( Goal goal : goals ) {
-        final String validIoName = goalReachedDepthlVariableNamePrefix + goal.getVariable().identifier() + "_";
+        String validIoName = goalReachedDepthlVariableNamePrefix + goal.getVariable().identifier() + "_";
+        // A name already taken by a goal IO or an earlier goal gets one more "_" until it is unique.
+        while (goalIoToLengthVarName.containsValue(validIoName)
+            || goalToLengthVarName.containsValue(validIoName)) {
+          validIoName += "_";
+        }
         goalToLengthVarName.put(goal, validIoName);
         writer.write( "unsigned int " + validIoName + " = 0;" + "\n");
       }
@@ -205,9 +210,6 @@ public class ObserverServiceImpl implements ObserverService {
       final VariableImpl obsVar = new VariableImpl(goalReachedDepthVarName, CCodeBuiltinDataType.UNSIGNED_INT);
       observer.addGoalReachedDepthIoForGoalIo(goalIo, obsVar);
     }
-    // Must follow the goalIos loop. Each add here also puts the depth variable into the observer's
-    // goal IO set, which is the caller's goalIos, so a later iteration of that set would include
-    // these variables.
     for (final Goal goal : goals) {
       final String goalReachedDepthVarName = goalToLengthVarName.get(goal);
       final VariableImpl obsVar = new VariableImpl(goalReachedDepthVarName, CCodeBuiltinDataType.UNSIGNED_INT);

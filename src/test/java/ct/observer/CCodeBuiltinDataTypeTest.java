@@ -27,9 +27,11 @@ class CCodeBuiltinDataTypeTest {
   }
 
   @Test
-  void sharedValueTypeGivesFirstDeclaredConstant() {
+  void sharedValueTypeGivesFirstDeclaredConstantWithAValue() {
     assertEquals(CCodeBuiltinDataType.CHAR,
         CCodeBuiltinDataType.getCTypeForType(Type.getTypeUInt8()));
+    assertEquals(CCodeBuiltinDataType._BOOL,
+        CCodeBuiltinDataType.getCTypeForType(Type.getTypeBool()));
   }
 
   @Test

@@ -29,7 +29,7 @@ class ObserverServiceImplTest {
     final Variable speed = new VariableImpl("speed", CCodeBuiltinDataType.UNSIGNED_INT);
     final Goal goal = new GoalImpl(speed, new Value(Type.getTypeUInt32(), 30));
     final Goal assumption = new GoalImpl(alarm, new Value(Type.getTypeInt32(), 0));
-    final Set<Variable> goalIos = new HashSet<>(Set.of(door, alarm));
+    final Set<Variable> goalIos = Set.of(door, alarm);
 
     final GoalReachedDepthObserver observer = ObserverService.getInstance()
         .deriveGoalReachedDepthObserver(goalIos, Set.of(goal), Set.of(assumption), Set.of());
@@ -52,10 +52,32 @@ class ObserverServiceImplTest {
         new VariableImpl("goal_reached_depth_speed_", CCodeBuiltinDataType.UNSIGNED_INT);
     assertEquals(doorDepth, observer.getGoalReachedDepthIo(door));
     assertEquals(goalDepth, observer.getGoalReachedDepthIo(goal));
-    assertTrue(observer.getGoalIos().contains(goalDepth));
+    assertEquals(goalIos, observer.getGoalIos());
     assertEquals("observer_for_goal_reached_depth", observer.getName());
     assertEquals("observer_for_goal_reached_depth_eval", observer.getObserverEvalFunction());
     assertEquals("GoalReachedDepthObserver.c", observer.getMainTranslationUnit());
+  }
+
+  @Test
+  void goalIoAndGoalsOnTheSameVariableGetDistinctDepthVariables() throws IOException {
+    final Variable speed = new VariableImpl("speed", CCodeBuiltinDataType.UNSIGNED_INT);
+    final Goal at30 = new GoalImpl(speed, new Value(Type.getTypeUInt32(), 30));
+    final Goal at40 = new GoalImpl(speed, new Value(Type.getTypeUInt32(), 40));
+
+    final GoalReachedDepthObserver observer = ObserverService.getInstance()
+        .deriveGoalReachedDepthObserver(Set.of(speed), Set.of(at30, at40), Set.of(), Set.of());
+
+    final String code = Files.readString(new File(observer.getCodeBase().getRootDirectory(),
+        "observer/GoalReachedDepthObserver.c").toPath());
+    final Set<String> names = new HashSet<>();
+    for (final Variable depth : new Variable[] {observer.getGoalReachedDepthIo(speed),
+        observer.getGoalReachedDepthIo(at30), observer.getGoalReachedDepthIo(at40)}) {
+      names.add(depth.identifier());
+      assertEquals(1, occurrences(code, "unsigned int " + depth.identifier() + " = 0;"));
+    }
+    assertEquals(3, names.size());
+    assertTrue(code.contains("(speed == 40) && (__overall_assumption__ != 0)) {\n    "
+        + observer.getGoalReachedDepthIo(at40).identifier() + " = __depth_counter__;"));
   }
 
   @Test
