@@ -65,7 +65,7 @@ public class ObserverServiceImpl implements ObserverService {
     // prepare C code that implements goal reached length observer.
     final String depthCounterVariableName = "__depth_counter__";
     final String overallAssumptionVariableName = "__overall_assumption__";
-    final String goalReachedDepthlVariableNamePrefix = "goal_reached_depth_";
+    final String goalReachedDepthVariableNamePrefix = "goal_reached_depth_";
     final Map<Variable, String> goalIoToLengthVarName = new HashMap<>();
     final Map<Goal, String> goalToLengthVarName = new HashMap<>();
 
@@ -96,7 +96,7 @@ public class ObserverServiceImpl implements ObserverService {
       writer.write("/* Declaration of goal reached depth variables (based on interface objects). */\n");
       for ( Variable goalIo : goalIos ) {
         // For example, IO "speed" yields "goal_reached_depth_speed_".
-        final String validIoName = goalReachedDepthlVariableNamePrefix + goalIo.identifier() + "_";
+        final String validIoName = goalReachedDepthVariableNamePrefix + goalIo.identifier() + "_";
         goalIoToLengthVarName.put(goalIo, validIoName);
         // 0 means not reached yet, because the counter is at least 1 at every comparison.
         writer.write( "unsigned int " + validIoName + " = 0;" + "\n");
@@ -105,7 +105,7 @@ public class ObserverServiceImpl implements ObserverService {
 
       writer.write("/* Declaration of goal reached depth variables (based on goals). */\n");
       for ( Goal goal : goals ) {
-        String validIoName = goalReachedDepthlVariableNamePrefix + goal.getVariable().identifier() + "_";
+        String validIoName = goalReachedDepthVariableNamePrefix + goal.getVariable().identifier() + "_";
         // A name already taken by a goal IO or an earlier goal gets one more "_" until it is unique.
         while (goalIoToLengthVarName.containsValue(validIoName)
             || goalToLengthVarName.containsValue(validIoName)) {
